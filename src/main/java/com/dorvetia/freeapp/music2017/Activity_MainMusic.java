@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -130,6 +131,40 @@ public class Activity_MainMusic extends AppCompatActivity
         activityDataBase = new Activity_DataBase(this);
         LikeButoon = (ImageView) findViewById(R.id.like);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
+        LikeButoon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activityDataBase.addLike(mProductList.get(PostionFinal));
+            }
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    mp.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        // Every second the seek bar shows how far the song playing has come.
+        final Handler seekHandler = new Handler();
+        seekHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mp != null) {
+                    seekBar.setMax(mp.getDuration());
+                    seekBar.setProgress(mp.getCurrentPosition());
+                }
+                seekHandler.postDelayed(this, 1000);
+            }
+        });
 
         AllSong = new ArrayList<Activity_musicListModal>();
         LikeSong = new ArrayList<Activity_musicListModal>();
@@ -613,8 +648,8 @@ public class Activity_MainMusic extends AppCompatActivity
 
     public void goTOSong(final int i) {
         final Intent intentnotify = new Intent(Activity_MainMusic.this, SongActivity.class);
-        // The index is passed under the key "position".
-        intentnotify.putExtra("position", i);
+        // The index is passed under the key "pos", which SongActivity reads.
+        intentnotify.putExtra("pos", i);
         startActivity(intentnotify);
     }
 

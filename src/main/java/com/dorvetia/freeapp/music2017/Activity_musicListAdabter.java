@@ -171,9 +171,9 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                         CharSequence strFileName="song"+".mp3";
                                         String str_song_name = strFileName.toString();
 
-                                        // The song copied is chosen by SongActivity.PostionFinal,
+                                        // The song copied is chosen by Activity_MainMusic.PostionFinal,
                                         // not by this row's position.
-                                        Activity_MainMusic.CopyRAWtoSDCard(Activity_MainMusic.mProductList.get(SongActivity.PostionFinal).getsong(),path  + File.separator + str_song_name);
+                                        Activity_MainMusic.CopyRAWtoSDCard(Activity_MainMusic.mProductList.get(Activity_MainMusic.PostionFinal).getsong(),path  + File.separator + str_song_name);
 
                                     }
 
@@ -243,11 +243,10 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                                 CharSequence strFileName="song"+".mp3";
                                                 String str_song_name = strFileName.toString();
 
-                                                // This branch copies through
-                                                // SongActivity.CopyRAWtoSDCard and this adapter's
-                                                // list, unlike the granted branch, which uses
+                                                // This branch copies from this adapter's list,
+                                                // unlike the granted branch, which uses
                                                 // Activity_MainMusic's.
-                                                SongActivity.CopyRAWtoSDCard(mProductList.get(SongActivity.PostionFinal).getsong(),path + File.separator + str_song_name);
+                                                Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(Activity_MainMusic.PostionFinal).getsong(),path + File.separator + str_song_name);
 
                                             }
 
