@@ -16,7 +16,7 @@ for scope in main test; do
     n=$((n + 1))
     unzip -qo "$aar" -d $t/aar/$n
     for jar in $t/aar/$n/classes.jar $t/aar/$n/libs/*.jar; do
-      [ ! -f "$jar" ] || unzip -qo "$jar" -d $out -x 'META-INF/*'
+      [ ! -f "$jar" ] || unzip -qo "$jar" -d $out
     done
     [ -d $t/aar/$n/res ] && res+=(-S $t/aar/$n/res)
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $t/aar/$n/AndroidManifest.xml | head -1)")
