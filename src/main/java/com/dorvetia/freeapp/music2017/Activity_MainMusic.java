@@ -14,7 +14,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -153,16 +152,17 @@ public class Activity_MainMusic extends AppCompatActivity
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
-        // Every second the seek bar shows how far the song playing has come.
-        final Handler seekHandler = new Handler();
-        seekHandler.post(new Runnable() {
+        // Every second this screen's seek bar shows how far the song playing has come. A view runs
+        // what it posts only while it is on screen, so this stops with the screen.
+        final SeekBar shownSeekBar = seekBar;
+        shownSeekBar.post(new Runnable() {
             @Override
             public void run() {
                 if (mp != null) {
-                    seekBar.setMax(mp.getDuration());
-                    seekBar.setProgress(mp.getCurrentPosition());
+                    shownSeekBar.setMax(mp.getDuration());
+                    shownSeekBar.setProgress(mp.getCurrentPosition());
                 }
-                seekHandler.postDelayed(this, 1000);
+                shownSeekBar.postDelayed(this, 1000);
             }
         });
 
