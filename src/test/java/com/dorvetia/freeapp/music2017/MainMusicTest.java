@@ -13,6 +13,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -96,6 +97,7 @@ public class MainMusicTest {
         View row = list.getChildAt(1);
         assertEquals("الحرامي النشال - الوليد مقداد", ((TextView) row.findViewById(R.id.titlemusic)).getText().toString());
         assertEquals(" 03:05", ((TextView) row.findViewById(R.id.timemusic)).getText().toString());
+        assertEquals(R.drawable.a1, shadowOf(((ImageView) row.findViewById(R.id.ImageViewList)).getDrawable()).getCreatedFromResId());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
