@@ -413,8 +413,9 @@ public class Activity_MainMusic extends AppCompatActivity
             for (int i = 0; i < AllSong.size(); i++)
                 mProductList.add(AllSong.get(i));
             // The static adapter is replaced, so other code that reads Activity_MainMusic.adapter
-            // sees the list now shown.
-            adapter = new Activity_musicListAdabter(getApplicationContext(), mProductList);
+            // sees the list now shown. It gets this activity, as in onCreate, since its row menu
+            // asks for permissions through it.
+            adapter = new Activity_musicListAdabter(this, mProductList);
             lvProduct.setAdapter(adapter);
         } else if (id == R.id.nav_gallery) {
             mProductList.clear();
@@ -432,7 +433,7 @@ public class Activity_MainMusic extends AppCompatActivity
                 mProductList.add(new Activity_musicListModal(id1, Name, image, time, song));
             }
 
-            adapter = new Activity_musicListAdabter(getApplicationContext(), mProductList);
+            adapter = new Activity_musicListAdabter(this, mProductList);
             lvProduct.setAdapter(adapter);
         } else if (id == R.id.nav_slideshow) {
             Intent i = new Intent(getBaseContext(), Activity_MoreApp.class);

@@ -126,6 +126,8 @@ public class MainMusicTest {
 
     @Test
     public void setAsRingtoneWithoutPermissionAsksForItAndSetsNothing() {
+        selectInDrawer(R.id.nav_camera);
+        shadowOf(Looper.getMainLooper()).idle();
         Activity_MainMusic.PostionFinal = 3;
         chooseFromRowMenu(0, R.id.addtoque);
 
