@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class Activity_MainMusic extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -133,7 +134,10 @@ public class Activity_MainMusic extends AppCompatActivity
         LikeButoon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityDataBase.addLike(mProductList.get(PostionFinal));
+                // As in share(), a position past the end of the list now shown likes nothing.
+                if (PostionFinal < mProductList.size()) {
+                    activityDataBase.addLike(mProductList.get(PostionFinal));
+                }
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -309,16 +313,20 @@ public class Activity_MainMusic extends AppCompatActivity
         // This is a copy, so the drawer can clear and refill mProductList without losing AllSong.
         mProductList = new ArrayList<>(AllSong);
         for (int i = 0; i < mProductList.size(); i++) {
-            // mp is reassigned on every pass, so after the loop it holds the player for the last
-            // song. customSimpleNotification and onBackPressed call mp.isPlaying() and depend on
-            // it being non-null. If MediaPlayer.create fails it returns null and getDuration
-            // throws.
+            // mp is reassigned on every pass, after the player of the pass before is released, so
+            // after the loop it holds the player for the last song. customSimpleNotification and
+            // onBackPressed call mp.isPlaying() and depend on it being non-null. If
+            // MediaPlayer.create fails it returns null and getDuration throws.
+            if (i > 0) {
+                mp.release();
+            }
             mp = MediaPlayer.create(getApplicationContext(), mProductList.get(i).getsong());
             // The duration in milliseconds becomes a Date so it can be formatted as mm:ss. For
             // example, 185000 ms shows "03:05". There is no hour field, so 3725000 ms (62 min 5 s)
             // shows "02:05".
             Date date = new Date(mp.getDuration());
             DateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateFormatted = formatter.format(date);
             mProductList.get(i).settime(dateFormatted);
         }
@@ -432,6 +440,7 @@ public class Activity_MainMusic extends AppCompatActivity
                 // column order.
                 mProductList.add(new Activity_musicListModal(id1, Name, image, time, song));
             }
+            rs_news.close();
 
             adapter = new Activity_musicListAdabter(this, mProductList);
             lvProduct.setAdapter(adapter);
@@ -531,16 +540,19 @@ public class Activity_MainMusic extends AppCompatActivity
      */
     static void CopyRAWtoSDCard(int id, String path) throws IOException {
         InputStream in = mResousrces.openRawResource(id);
-        FileOutputStream out = new FileOutputStream(path);
+        FileOutputStream out = null;
         byte[] buff = new byte[1024];
         int read = 0;
         try {
+            out = new FileOutputStream(path);
             while ((read = in.read(buff)) > 0) {
                 out.write(buff, 0, read);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 
@@ -660,7 +672,10 @@ public class Activity_MainMusic extends AppCompatActivity
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         // PostionFinal indexes the list currently shown. After switching to the liked list, which
-        // may be shorter, an old position can throw IndexOutOfBoundsException.
+        // may be shorter, an old position can be past its end, and there is no song to share.
+        if (PostionFinal >= mProductList.size()) {
+            return;
+        }
         sendIntent.putExtra(Intent.EXTRA_TEXT, "اهديك اغنية "
                 + Activity_MainMusic.mProductList.get(Activity_MainMusic.PostionFinal).getName() +
                 "للاستماع يمكنك تنزيل التطبيق من المتجر رابط التطبيق" +

@@ -171,9 +171,8 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                         CharSequence strFileName="song"+".mp3";
                                         String str_song_name = strFileName.toString();
 
-                                        // The song copied is chosen by Activity_MainMusic.PostionFinal,
-                                        // not by this row's position.
-                                        Activity_MainMusic.CopyRAWtoSDCard(Activity_MainMusic.mProductList.get(Activity_MainMusic.PostionFinal).getsong(),path  + File.separator + str_song_name);
+                                        // The song copied is this row's.
+                                        Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(position).getsong(),path  + File.separator + str_song_name);
 
                                     }
 
@@ -185,9 +184,8 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                             // Called whether or not the copy succeeded or threw.
                                             Activity_MainMusic.r();
 
-                                    // The media entry is built from a fixed path string,
-                                    // independent of the directory computed above.
-                                    Uri uri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+                                    // The media entry points at the file copied above.
+                                    Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
                                     String str_Uri=String.valueOf(uri);
                                     File k = new File(str_Uri);
                                     if(str_Uri != null)
@@ -197,7 +195,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                         values.put(MediaStore.MediaColumns.TITLE, "ring");
                                         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                                         values.put(MediaStore.MediaColumns.SIZE, k.length());
-                                        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                        values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -243,10 +241,8 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                                 CharSequence strFileName="song"+".mp3";
                                                 String str_song_name = strFileName.toString();
 
-                                                // This branch copies from this adapter's list,
-                                                // unlike the granted branch, which uses
-                                                // Activity_MainMusic's.
-                                                Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(Activity_MainMusic.PostionFinal).getsong(),path + File.separator + str_song_name);
+                                                // As in the granted branch, the song copied is this row's.
+                                                Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(position).getsong(),path + File.separator + str_song_name);
 
                                             }
 
@@ -256,7 +252,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                             e.printStackTrace();
                                         }
                                         Activity_MainMusic.r();
-                                        Uri uri = Uri.parse("/storage/emulated/0/PriyankaChopra/song.mp3");
+                                        Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
                                         String str_Uri=String.valueOf(uri);
                                         File k = new File(str_Uri);
                                         if(str_Uri != null)
@@ -266,7 +262,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                             values.put(MediaStore.MediaColumns.TITLE, "ring");
                                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                                             values.put(MediaStore.MediaColumns.SIZE, k.length());
-                                            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                                            values.put(MediaStore.Audio.Media.ARTIST, mContext.getString(R.string.app_name));
                                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                                             values.put(MediaStore.Audio.Media.IS_ALARM, true);

@@ -19,6 +19,7 @@ public class Activity_splach_secreen extends AppCompatActivity {
     static SharedPreferences pref;
     TextView textView;
     private AdmobApplication admobApp;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +50,7 @@ public class Activity_splach_secreen extends AppCompatActivity {
         admobApp.createWallAd();
         admobApp.requestNewInterstitial();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
                     public void run() {
                         /* Create an Intent that will start the SecandPage-Activity. */
                         finish();
@@ -78,5 +79,7 @@ public class Activity_splach_secreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving during the delay opens nothing later.
+        handler.removeCallbacksAndMessages(null);
     }
 }

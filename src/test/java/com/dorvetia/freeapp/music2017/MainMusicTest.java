@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static com.dorvetia.freeapp.music2017.SecandPageTest.nextStarted;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,6 +89,12 @@ public class MainMusicTest {
         return drawer;
     }
 
+    private void assertRingtoneFileHoldsTheSongOfRow(int row) throws IOException {
+        int song = ((Activity_musicListModal) list.getAdapter().getItem(row)).getsong();
+        File copied = new File(Environment.getExternalStorageDirectory(), "PriyankaChopra/song.mp3");
+        assertArrayEquals(app.getResources().openRawResource(song).readAllBytes(), Files.readAllBytes(copied.toPath()));
+    }
+
     private static String sharedText(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -111,7 +120,7 @@ public class MainMusicTest {
     }
 
     @Test
-    public void setAsRingtoneWithStoragePermissionCopiesRegistersAndSetsTheSong() {
+    public void setAsRingtoneWithStoragePermissionCopiesRegistersAndSetsTheSong() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The host's media store follows scoped storage, which refuses the _data path that this
         // app (target SDK 25) writes; the host's plain resolver takes its calls as a legacy one does.
@@ -119,18 +128,19 @@ public class MainMusicTest {
         Activity_MainMusic.PostionFinal = 3;
         chooseFromRowMenu(0, R.id.addtoque);
 
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "PriyankaChopra/song.mp3").length() > 0);
+        assertRingtoneFileHoldsTheSongOfRow(0);
         assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
         assertEquals("تم تعيين النغمة", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void setAsRingtoneWithoutPermissionAsksForItAndSetsNothing() {
+    public void setAsRingtoneWithoutPermissionAsksForItAndSetsNothing() throws IOException {
         selectInDrawer(R.id.nav_camera);
         shadowOf(Looper.getMainLooper()).idle();
         Activity_MainMusic.PostionFinal = 3;
         chooseFromRowMenu(0, R.id.addtoque);
 
+        assertRingtoneFileHoldsTheSongOfRow(0);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -180,6 +190,10 @@ public class MainMusicTest {
         assertEquals("03:05", liked.gettime());
         assertEquals(R.drawable.a1, liked.getImage());
         assertEquals(1, list.getAdapter().getCount());
+        // The song chosen before is past the end of the shorter list now shown: nothing is shared or liked.
+        activity.findViewById(R.id.share).performClick();
+        assertNull(nextStarted());
+        activity.findViewById(R.id.like).performClick();
 
         selectInDrawer(R.id.nav_camera);
         assertEquals(40, list.getAdapter().getCount());
