@@ -60,15 +60,15 @@ public class Activity_MainMusic extends AppCompatActivity
     TextView title;
 
     public static ImageView PlayButtonBig, PlayButtonsmall;
-    ImageView menuButton, menuButton11;
+    ImageView menuButton, moreAppsButton;
     static Context context;
-    public static ImageView LikeButoon;
-    public static boolean runNextThred = false;
+    public static ImageView LikeButton;
+    public static boolean runNextThread = false;
     public static SeekBar seekBar;
     List<Integer> song;
     static ListView lvProduct;
     public static Activity_musicListAdabter adapter;
-    public static Resources mResousrces;
+    public static Resources mResources;
     private List<Activity_musicListModal> AllSong, LikeSong;
     static List<Activity_musicListModal> mProductList;
     static Activity_DataBase activityDataBase;
@@ -77,14 +77,14 @@ public class Activity_MainMusic extends AppCompatActivity
     /**
      * An index into mProductList, not into AllSong.
      */
-    public static int PostionFinal = 0;
+    public static int PositionFinal = 0;
     static NotificationManager nm;
 
     static Notification notification;
 
     static RemoteViews simpleView;
 
-    public static RemoteViews not;
+    public static RemoteViews notificationView;
     static String songName = "";
     static String albumName = "";
     /**
@@ -96,7 +96,6 @@ public class Activity_MainMusic extends AppCompatActivity
     public static final String NOTIFY_NEXT = "com.tutorialsface.notificationdemo.next";
     public static final String NOTIFY_PLAY = "com.tutorialsface.notificationdemo.play";
     static MediaPlayer mp;
-    static int ooooo = 0;
     /**
      * 1 means playback was paused by an incoming call and should resume when the call ends.
      */
@@ -116,27 +115,28 @@ public class Activity_MainMusic extends AppCompatActivity
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mResousrces = this.getResources();
+        mResources = this.getResources();
 
         menuButton = (ImageView) findViewById(R.id.menuButton);
-        menuButton11 = (ImageView) findViewById(R.id.menuButton11);
+        moreAppsButton = (ImageView) findViewById(R.id.menuButton11);
 
-        // Static helpers such as cancelNotification, r, onCallStop and the permission checks all
-        // use this Activity as their context, so they must not run before onCreate.
+        // Static helpers such as cancelNotification, requestWriteSettings, onCallStop and the
+        // permission checks all use this Activity as their context, so they must not run before
+        // onCreate.
         context = this;
         LayoutInflater inflater = getLayoutInflater();
         first = inflater.inflate(R.layout.first_page, null);
         secand = inflater.inflate(R.layout.secand_page, null);
         con = inflater.inflate(R.layout.content_main_music, null);
         activityDataBase = new Activity_DataBase(this);
-        LikeButoon = (ImageView) findViewById(R.id.like);
+        LikeButton = (ImageView) findViewById(R.id.like);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
-        LikeButoon.setOnClickListener(new View.OnClickListener() {
+        LikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // As in share(), a position past the end of the list now shown likes nothing.
-                if (PostionFinal < mProductList.size()) {
-                    activityDataBase.addLike(mProductList.get(PostionFinal));
+                if (PositionFinal < mProductList.size()) {
+                    activityDataBase.addLike(mProductList.get(PositionFinal));
                 }
             }
         });
@@ -345,7 +345,7 @@ public class Activity_MainMusic extends AppCompatActivity
                 drawer.openDrawer(Gravity.START);
             }
         });
-        menuButton11.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent browse = new Intent(Intent.ACTION_VIEW,
@@ -359,7 +359,7 @@ public class Activity_MainMusic extends AppCompatActivity
         mAdView1 = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest);
-        if (checkIfAlreadyhavePermission11()) {
+        if (checkIfAlreadyhaveInternetPermission()) {
 
             // This code must match case 101 in onRequestPermissionsResult.
             int REQUEST_CODE_ASK_PERMISSIONS = 101;
@@ -429,18 +429,18 @@ public class Activity_MainMusic extends AppCompatActivity
             mProductList.clear();
             // Column order is id, name, song resource, time, image resource, all read as strings.
             // A non-numeric value in column 0, 2 or 4 throws NumberFormatException.
-            Cursor rs_news = activityDataBase.allDataLike();
-            while (rs_news.moveToNext()) {
-                int id1 = Integer.parseInt(rs_news.getString(0));
-                String Name = rs_news.getString(1);
-                int song = Integer.parseInt(rs_news.getString(2));
-                String time = rs_news.getString(3);
-                int image = Integer.parseInt(rs_news.getString(4));
+            Cursor likedSongs = activityDataBase.allDataLike();
+            while (likedSongs.moveToNext()) {
+                int songId = Integer.parseInt(likedSongs.getString(0));
+                String Name = likedSongs.getString(1);
+                int song = Integer.parseInt(likedSongs.getString(2));
+                String time = likedSongs.getString(3);
+                int image = Integer.parseInt(likedSongs.getString(4));
                 // The constructor takes (id, name, image, time, song), which is not the cursor's
                 // column order.
-                mProductList.add(new Activity_musicListModal(id1, Name, image, time, song));
+                mProductList.add(new Activity_musicListModal(songId, Name, image, time, song));
             }
-            rs_news.close();
+            likedSongs.close();
 
             adapter = new Activity_musicListAdabter(this, mProductList);
             lvProduct.setAdapter(adapter);
@@ -520,7 +520,7 @@ public class Activity_MainMusic extends AppCompatActivity
                 PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(R.id.btnPause, pPause);
         // Keeps the same RemoteViews instance that was just given its click intents.
-        not=view;
+        notificationView=view;
 
 
         PendingIntent pNext = PendingIntent.getBroadcast(context, 0, next,
@@ -536,10 +536,10 @@ public class Activity_MainMusic extends AppCompatActivity
 
     /**
      * Copies the resource in 1024-byte chunks. read() returns -1 at the end, which ends the loop.
-     * Any existing file at path is overwritten. Needs mResousrces, which is set in onCreate.
+     * Any existing file at path is overwritten. Needs mResources, which is set in onCreate.
      */
     static void CopyRAWtoSDCard(int id, String path) throws IOException {
-        InputStream in = mResousrces.openRawResource(id);
+        InputStream in = mResources.openRawResource(id);
         FileOutputStream out = null;
         byte[] buff = new byte[1024];
         int read = 0;
@@ -565,7 +565,7 @@ public class Activity_MainMusic extends AppCompatActivity
         notifManager.cancelAll();
     }
 
-    static boolean checkIfAlreadyhavePermission() {
+    static boolean checkIfAlreadyhaveStoragePermission() {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -574,7 +574,7 @@ public class Activity_MainMusic extends AppCompatActivity
         }
     }
 
-    static boolean checkIfAlreadyhavePermission11() {
+    static boolean checkIfAlreadyhaveInternetPermission() {
         int result = ContextCompat.checkSelfPermission(context, android.Manifest.permission.INTERNET);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -596,7 +596,7 @@ public class Activity_MainMusic extends AppCompatActivity
                     Log.d("TAG", "@@@ PERMISSIONS grant");
                 } else {
                     Log.d("TAG", "@@@ PERMISSIONS Denied");
-                    if (checkIfAlreadyhavePermission()) {
+                    if (checkIfAlreadyhaveStoragePermission()) {
                         // Settings.System.canWrite exists only from API 23, so the guard is
                         // required on older devices.
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -616,7 +616,7 @@ public class Activity_MainMusic extends AppCompatActivity
     /**
      * context is the Activity itself, so startActivity works here without FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void r() {
+    public static void requestWriteSettings() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -659,7 +659,7 @@ public class Activity_MainMusic extends AppCompatActivity
         }
     }
 
-    public void goTOSong(final int i) {
+    public void goToSong(final int i) {
         final Intent intentnotify = new Intent(Activity_MainMusic.this, SongActivity.class);
         // The index is passed under the key "pos", which SongActivity reads.
         intentnotify.putExtra("pos", i);
@@ -671,13 +671,13 @@ public class Activity_MainMusic extends AppCompatActivity
 
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        // PostionFinal indexes the list currently shown. After switching to the liked list, which
+        // PositionFinal indexes the list currently shown. After switching to the liked list, which
         // may be shorter, an old position can be past its end, and there is no song to share.
-        if (PostionFinal >= mProductList.size()) {
+        if (PositionFinal >= mProductList.size()) {
             return;
         }
         sendIntent.putExtra(Intent.EXTRA_TEXT, "اهديك اغنية "
-                + Activity_MainMusic.mProductList.get(Activity_MainMusic.PostionFinal).getName() +
+                + Activity_MainMusic.mProductList.get(Activity_MainMusic.PositionFinal).getName() +
                 "للاستماع يمكنك تنزيل التطبيق من المتجر رابط التطبيق" +
                 "رابط التطبيق");
         startActivity(Intent.createChooser(sendIntent, "Share via"));

@@ -160,7 +160,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                     // With permission already granted, the song is copied and
                                     // registered straight away. Otherwise the else branch requests
                                     // permissions first.
-                                    if (Activity_MainMusic.checkIfAlreadyhavePermission()){
+                                    if (Activity_MainMusic.checkIfAlreadyhaveStoragePermission()){
                                     try {
                                     final String path = Environment.getExternalStorageDirectory() + "/"+"PriyankaChopra";
                                     File dir = new File(path);
@@ -182,7 +182,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                         e.printStackTrace();
                                         }
                                             // Called whether or not the copy succeeded or threw.
-                                            Activity_MainMusic.r();
+                                            Activity_MainMusic.requestWriteSettings();
 
                                     // The media entry points at the file copied above.
                                     Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
@@ -251,7 +251,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
-                                        Activity_MainMusic.r();
+                                        Activity_MainMusic.requestWriteSettings();
                                         Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/PriyankaChopra/song.mp3");
                                         String str_Uri=String.valueOf(uri);
                                         File k = new File(str_Uri);
@@ -272,7 +272,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                                 // only if permission is already present at this
                                                 // point. Otherwise nothing is set and no toast
                                                 // shows.
-                                                if (Activity_MainMusic.checkIfAlreadyhavePermission()){
+                                                if (Activity_MainMusic.checkIfAlreadyhaveStoragePermission()){
                                             Uri createdUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
                                             mContext.getContentResolver().delete(
                                                     createdUri,

@@ -18,9 +18,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else if (Activity_MainMusic.NOTIFY_PAUSE.equals(action)) {
             SongActivity.playPause(context);
         } else if (Activity_MainMusic.NOTIFY_NEXT.equals(action)) {
-            SongActivity.playSong(context, Activity_MainMusic.PostionFinal + 1);
+            SongActivity.playSong(context, Activity_MainMusic.PositionFinal + 1);
         } else if (Activity_MainMusic.NOTIFY_PREVIOUS.equals(action)) {
-            SongActivity.playSong(context, Activity_MainMusic.PostionFinal - 1);
+            SongActivity.playSong(context, Activity_MainMusic.PositionFinal - 1);
         } else if (Activity_MainMusic.NOTIFY_DELETE.equals(action)) {
             if (Activity_MainMusic.mp.isPlaying()) {
                 Activity_MainMusic.mp.pause();

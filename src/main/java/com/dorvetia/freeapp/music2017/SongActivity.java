@@ -36,14 +36,14 @@ public class SongActivity extends AppCompatActivity {
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playSong(SongActivity.this, Activity_MainMusic.PostionFinal + 1);
+                playSong(SongActivity.this, Activity_MainMusic.PositionFinal + 1);
                 songNameView.setText(Activity_MainMusic.songName);
             }
         });
         findViewById(R.id.previous).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playSong(SongActivity.this, Activity_MainMusic.PostionFinal - 1);
+                playSong(SongActivity.this, Activity_MainMusic.PositionFinal - 1);
                 songNameView.setText(Activity_MainMusic.songName);
             }
         });
@@ -64,7 +64,7 @@ public class SongActivity extends AppCompatActivity {
     static void playSong(Context context, int position) {
         List<Activity_musicListModal> list = Activity_MainMusic.mProductList;
         position = (position + list.size()) % list.size();
-        Activity_MainMusic.PostionFinal = position;
+        Activity_MainMusic.PositionFinal = position;
         if (Activity_MainMusic.mp != null) {
             Activity_MainMusic.mp.stop();
             Activity_MainMusic.mp.release();

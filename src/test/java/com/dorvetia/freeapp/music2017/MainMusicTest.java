@@ -125,7 +125,7 @@ public class MainMusicTest {
         // The host's media store follows scoped storage, which refuses the _data path that this
         // app (target SDK 25) writes; the host's plain resolver takes its calls as a legacy one does.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
-        Activity_MainMusic.PostionFinal = 3;
+        Activity_MainMusic.PositionFinal = 3;
         chooseFromRowMenu(0, R.id.addtoque);
 
         assertRingtoneFileHoldsTheSongOfRow(0);
@@ -137,7 +137,7 @@ public class MainMusicTest {
     public void setAsRingtoneWithoutPermissionAsksForItAndSetsNothing() throws IOException {
         selectInDrawer(R.id.nav_camera);
         shadowOf(Looper.getMainLooper()).idle();
-        Activity_MainMusic.PostionFinal = 3;
+        Activity_MainMusic.PositionFinal = 3;
         chooseFromRowMenu(0, R.id.addtoque);
 
         assertRingtoneFileHoldsTheSongOfRow(0);
@@ -177,7 +177,7 @@ public class MainMusicTest {
 
     @Test
     public void likedSongsAreListedOnceInTheirColumnOrderAndAllSongsComeBack() {
-        Activity_MainMusic.PostionFinal = 5;
+        Activity_MainMusic.PositionFinal = 5;
         activity.findViewById(R.id.like).performClick();
         activity.findViewById(R.id.like).performClick();
         selectInDrawer(R.id.nav_gallery);
@@ -201,11 +201,11 @@ public class MainMusicTest {
 
     @Test
     public void shareViewAndGoToSongUseTheCurrentSong() {
-        Activity_MainMusic.PostionFinal = 4;
+        Activity_MainMusic.PositionFinal = 4;
         activity.findViewById(R.id.share).performClick();
         assertTrue(sharedText(nextStarted()).contains("ألف با بوباية - جوان وليليان"));
 
-        activity.goTOSong(7);
+        activity.goToSong(7);
         Intent started = nextStarted();
         assertEquals(SongActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("pos", -1));

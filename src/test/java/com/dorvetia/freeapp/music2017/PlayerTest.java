@@ -77,7 +77,7 @@ public class PlayerTest {
 
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         assertTrue(Activity_MainMusic.mp.isPlaying());
-        assertEquals(4, Activity_MainMusic.PostionFinal);
+        assertEquals(4, Activity_MainMusic.PositionFinal);
         assertEquals(name(4), ((TextView) song.findViewById(R.id.songName)).getText().toString());
         assertEquals(name(4) + " | pause", notified());
 
@@ -91,10 +91,10 @@ public class PlayerTest {
     public void nextAndPreviousWrapAroundTheList() {
         SongActivity song = openSong(39);
         song.findViewById(R.id.next).performClick();
-        assertEquals(0, Activity_MainMusic.PostionFinal);
+        assertEquals(0, Activity_MainMusic.PositionFinal);
         assertEquals(name(0), ((TextView) song.findViewById(R.id.songName)).getText().toString());
         song.findViewById(R.id.previous).performClick();
-        assertEquals(39, Activity_MainMusic.PostionFinal);
+        assertEquals(39, Activity_MainMusic.PositionFinal);
         assertTrue(Activity_MainMusic.mp.isPlaying());
     }
 
@@ -123,7 +123,7 @@ public class PlayerTest {
         send(Activity_MainMusic.NOTIFY_NEXT);
         assertEquals(name(11) + " | pause", notified());
         send(Activity_MainMusic.NOTIFY_PREVIOUS);
-        assertEquals(10, Activity_MainMusic.PostionFinal);
+        assertEquals(10, Activity_MainMusic.PositionFinal);
         send(Activity_MainMusic.NOTIFY_DELETE);
         assertFalse(Activity_MainMusic.mp.isPlaying());
         assertEquals(0, nm.getActiveNotifications().length);
