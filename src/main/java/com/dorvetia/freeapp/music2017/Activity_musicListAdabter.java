@@ -40,7 +40,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
     private Context mContext;
     private List<Activity_musicListModal> mProductList;
     Intent intent;
-    AdRequest adRequest11;
+    AdRequest adRequest;
     Activity_DataBase activityDataBase;
     /**
      * Last tapped position. It is shared by every row and read later by ads(), so only the most
@@ -112,7 +112,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
 
         final ImageView Image = (ImageView) v.findViewById(R.id.ImageViewList);
 
-        final SharedPreferences pref = mContext.getSharedPreferences("music", mContext.MODE_PRIVATE);
+        final SharedPreferences pref = mContext.getSharedPreferences("music", Context.MODE_PRIVATE);
 
         Name.setTypeface(boldcreate);
         Time.setTypeface(boldcreate);
@@ -139,8 +139,8 @@ public class Activity_musicListAdabter extends BaseAdapter {
 
         // The tag holds the model id, not the list position.
         v.setTag(mProductList.get(position).getId());
-        final ImageView ImageButton = (ImageView) v.findViewById(R.id.nav);
-        ImageButton.setOnClickListener(new View.OnClickListener() {
+        final ImageView optionsButton = (ImageView) v.findViewById(R.id.nav);
+        optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -168,8 +168,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                     // isDirectory() keeps that case going.
                                     if(dir.mkdirs() || dir.isDirectory())
                                     {
-                                        CharSequence strFileName="song"+".mp3";
-                                        String str_song_name = strFileName.toString();
+                                        String str_song_name = "song.mp3";
 
                                         // The song copied is this row's.
                                         Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(position).getsong(),path  + File.separator + str_song_name);
@@ -238,8 +237,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                                             File dir = new File(path);
                                             if(dir.mkdirs() || dir.isDirectory())
                                             {
-                                                CharSequence strFileName="song"+".mp3";
-                                                String str_song_name = strFileName.toString();
+                                                String str_song_name = "song.mp3";
 
                                                 // As in the granted branch, the song copied is this row's.
                                                 Activity_MainMusic.CopyRAWtoSDCard(mProductList.get(position).getsong(),path + File.separator + str_song_name);
@@ -356,7 +354,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                             SongActivity.class);
 
                     intent.putExtra("pos",pos);
-                    intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
 
@@ -367,7 +365,7 @@ public class Activity_musicListAdabter extends BaseAdapter {
                     SongActivity.class);
 
             intent.putExtra("pos",pos);
-            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
 

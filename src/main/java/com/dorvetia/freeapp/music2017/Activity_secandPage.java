@@ -103,13 +103,13 @@ public class Activity_secandPage extends AppCompatActivity {
         button4b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view1) {
 
-                String PackageName1 = getPackageName();
-                String NameApp = getResources().getString(R.string.app_name);
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_TEXT, "أهلا وسهلا بكم في تطبيق_" + NameApp + "_لتحميل التطبيق من قوقل بلاي https://play.google.com/store/apps/details?id=" + PackageName1);
-                startActivity(Intent.createChooser(intent2, "مشاركة التطبيق"));
+                String packageName = getPackageName();
+                String appName = getResources().getString(R.string.app_name);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "أهلا وسهلا بكم في تطبيق_" + appName + "_لتحميل التطبيق من قوقل بلاي https://play.google.com/store/apps/details?id=" + packageName);
+                startActivity(Intent.createChooser(shareIntent, "مشاركة التطبيق"));
                 showAd4();
 
             }
