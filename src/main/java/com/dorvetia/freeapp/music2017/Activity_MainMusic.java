@@ -560,8 +560,7 @@ public class Activity_MainMusic extends AppCompatActivity
      * cancelAll removes every notification posted by this app, not only id 1.
      */
     public static void cancelNotification() {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager notifManager= (NotificationManager) context.getSystemService(ns);
+        NotificationManager notifManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifManager.cancelAll();
     }
 
@@ -575,7 +574,7 @@ public class Activity_MainMusic extends AppCompatActivity
     }
 
     static boolean checkIfAlreadyhaveInternetPermission() {
-        int result = ContextCompat.checkSelfPermission(context, android.Manifest.permission.INTERNET);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -599,7 +598,7 @@ public class Activity_MainMusic extends AppCompatActivity
                     if (checkIfAlreadyhaveStoragePermission()) {
                         // Settings.System.canWrite exists only from API 23, so the guard is
                         // required on older devices.
-                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(getApplicationContext())) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                                         Uri.parse("package:" + getPackageName()));
@@ -617,7 +616,7 @@ public class Activity_MainMusic extends AppCompatActivity
      * context is the Activity itself, so startActivity works here without FLAG_ACTIVITY_NEW_TASK.
      */
     public static void requestWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + context.getPackageName()));
@@ -677,7 +676,7 @@ public class Activity_MainMusic extends AppCompatActivity
             return;
         }
         sendIntent.putExtra(Intent.EXTRA_TEXT, "اهديك اغنية "
-                + Activity_MainMusic.mProductList.get(Activity_MainMusic.PositionFinal).getName() +
+                + mProductList.get(PositionFinal).getName() +
                 "للاستماع يمكنك تنزيل التطبيق من المتجر رابط التطبيق" +
                 "رابط التطبيق");
         startActivity(Intent.createChooser(sendIntent, "Share via"));
